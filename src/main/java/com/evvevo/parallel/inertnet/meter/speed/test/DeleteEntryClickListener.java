@@ -1,0 +1,24 @@
+package com.evvevo.parallel.inertnet.meter.speed.test;
+
+import android.view.View;
+
+// Button click listener deletion
+    class DeleteEntryClickListener implements View.OnClickListener {
+        final ResultDetails details;
+
+        DeleteEntryClickListener(ResultDetails details) {
+            this.details = details;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Builds a confirm dialog on the clicked view's context: yes deletes the entry, no
+            // just dismisses.
+            androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(v.getContext());
+            builder.b("Delete Entry");
+            builder.a("Are you sure you want to delete this entry?");
+            builder.b(android.R.string.yes, new ConfirmDeleteListener(this));
+            builder.a(android.R.string.no, new CancelDialogListener(this));
+            builder.c();
+        }
+    }

@@ -1,0 +1,27 @@
+package com.evvevo.parallel.inertnet.meter.speed.test;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.evvevo.parallel.inertnet.meter.speed.test.lokuDataUsage.Usage;
+
+class OpenUsageClickListener implements View.OnClickListener {
+        final ResultDetails details;
+
+        OpenUsageClickListener(ResultDetails details) {
+            this.details = details;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // When interstitialAd.b() is true, c() is called and Usage is not started here;
+            // otherwise Usage opens directly.
+            if (details.interstitialAd.b()) {
+                details.interstitialAd.c();
+            } else {
+                details.startActivity(new Intent((Context) details, Usage.class));
+            }
+        }
+
+    }

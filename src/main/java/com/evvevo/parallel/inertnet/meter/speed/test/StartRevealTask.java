@@ -1,0 +1,34 @@
+package com.evvevo.parallel.inertnet.meter.speed.test;
+
+import android.view.animation.AlphaAnimation;
+import android.widget.Button;
+
+import com.skyfishjy.library.RippleBackground;
+
+/**
+ * Posted by StartActivity.onCreate() with a five second delay. It assigns rippleBackground, which
+ * startIfConnected() null-checks.
+ */
+class StartRevealTask implements Runnable {
+    final StartActivity activity;
+
+    StartRevealTask(StartActivity startActivity) {
+        activity = startActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.rippleBackground = (RippleBackground) activity.findViewById(R.id.content);
+        activity.rippleBackground.startRippleAnimation();
+        // Fades in from 0 to 1 over 4000 ms and plays once. Repeat mode 2 has no effect with zero
+        // repeats.
+        AlphaAnimation alpha = new AlphaAnimation(0.0f, 1.0f);
+        alpha.setDuration(4000);
+        alpha.setRepeatCount(0);
+        alpha.setRepeatMode(2);
+        Button startButton = (Button) activity.findViewById(R.id.startButton);
+        // 0 is View.VISIBLE.
+        startButton.setVisibility(0);
+        startButton.setAnimation(alpha);
+    }
+}
