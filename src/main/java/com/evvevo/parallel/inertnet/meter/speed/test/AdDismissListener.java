@@ -3,11 +3,11 @@ package com.evvevo.parallel.inertnet.meter.speed.test;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.evvevo.parallel.inertnet.meter.speed.test.lokuDataUsage.Usage;
 
-class AdDismissListener extends b_2 {
+class AdDismissListener extends AdListener {
         final ResultDetails details;
 
         AdDismissListener(ResultDetails details) {
@@ -15,14 +15,14 @@ class AdDismissListener extends b_2 {
         }
 
         /**
-         * Opens Usage, calls interstitialAd.a with a newly built value, and finishes details only
+         * Opens Usage, loads the next ad with a newly built request, and finishes details only
          * after the superclass call.
          */
         @Override
-        public void a() {
+        public void onAdClosed() {
             details.startActivity(new Intent((Context) details, Usage.class));
-            details.interstitialAd.a(new d_2.a_2().a());
-            super.a();
+            details.interstitialAd.loadAd(new AdRequest.Builder().build());
+            super.onAdClosed();
             details.finish();
         }
 

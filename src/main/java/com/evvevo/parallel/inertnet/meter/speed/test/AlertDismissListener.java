@@ -8,9 +8,9 @@ import android.view.View;
 class AlertDismissListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    final androidx.appcompat.app.l dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
-    AlertDismissListener(SettingActivity activity,  androidx.appcompat.app.l dialog) {
+    AlertDismissListener(SettingActivity activity,  androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

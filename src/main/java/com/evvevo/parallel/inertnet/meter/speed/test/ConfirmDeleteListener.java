@@ -13,7 +13,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialog, int which) {
             // resultId must be an integer string, or parseInt throws before the dialog is
             // dismissed.
-            parent.details.database.deleteResult(Integer.parseInt(parent.details.resultId));
+            parent.details.database.deleteResultById(Integer.parseInt(parent.details.resultId));
             dialog.dismiss();
             // Closes the details screen of the entry just removed.
             parent.details.finish();

@@ -14,11 +14,11 @@ import android.view.View;
         public void onClick(View v) {
             // Builds a confirm dialog on the clicked view's context: yes deletes the entry, no
             // just dismisses.
-            androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(v.getContext());
-            builder.b("Delete Entry");
-            builder.a("Are you sure you want to delete this entry?");
-            builder.b(android.R.string.yes, new ConfirmDeleteListener(this));
-            builder.a(android.R.string.no, new CancelDialogListener(this));
-            builder.c();
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(v.getContext());
+            builder.setTitle("Delete Entry");
+            builder.setMessage("Are you sure you want to delete this entry?");
+            builder.setPositiveButton(android.R.string.yes, new ConfirmDeleteListener(this));
+            builder.setNegativeButton(android.R.string.no, new CancelDialogListener(this));
+            builder.show();
         }
     }

@@ -101,7 +101,7 @@ public class Loku_MainActivity extends AppCompatActivity {
      * Marks servers as available, then picks the first server that has a download test. When none
      * qualifies, the whole setup runs again.
      */
-    private void populateServers(Server server, Server[] serverList) {
+    void populateServers(Server server, Server[] serverList) {
         hasServers = true;
         ArrayList<Server> dlOnlyServers = new ArrayList<>();
         for (Server s : serverList)
@@ -128,7 +128,7 @@ public class Loku_MainActivity extends AppCompatActivity {
      * Precision depends on magnitude, and the display locale supplies the decimal separator. For
      * example, 3.14159 gives "3.14", 42.37 gives "42.4" and 123.6 gives "124".
      */
-    private String formatSpeed(double speed) {
+    String formatSpeed(double speed) {
         Locale locale;
         // getLocales() exists only from API 24, while older versions expose a single locale field.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -275,7 +275,7 @@ public class Loku_MainActivity extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
         interstitialAd.loadAd(new AdRequest.Builder().build());
-        interstitialAd.a(new UsageAdListener(this));
+        interstitialAd.setAdListener(new UsageAdListener(this));
 
 
         DecimalFormat df = new DecimalFormat("#.##");
@@ -344,8 +344,8 @@ public class Loku_MainActivity extends AppCompatActivity {
         startActivity(intent);
     }
     public void showUsage(View view){
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Intent intent = new Intent(this, Usage.class);
             startActivity(intent);

@@ -1,7 +1,7 @@
 package com.evvevo.parallel.inertnet.meter.speed.test;
 
-import com.evvevo.parallel.inertnet.meter.speed.test.engine.SpeedTestClient;
-import com.evvevo.parallel.inertnet.meter.speed.test.engine.model.Server;
+import com.evvevo.parallel.inertnet.meter.speed.test.core.SpeedTestClient;
+import com.evvevo.parallel.inertnet.meter.speed.test.core.server.Server;
 
 class MainActivityResultRelay extends SpeedTestClient.ServerListener {
 

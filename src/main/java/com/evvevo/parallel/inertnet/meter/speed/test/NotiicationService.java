@@ -91,15 +91,15 @@ public class NotiicationService extends Service {
 
         }
         builder = new NotificationCompat.Builder(this, "my_notification_channel");
-        builder.a(false);
-        builder.c(true);
-        builder.b(true);
-        builder.a(100);
-        builder.b(R.drawable.icon);
-        builder.b("Notification");
+        builder.setAutoCancel(false);
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
+        builder.setPriority(100);
+        builder.setSmallIcon(R.drawable.icon);
+        builder.setContentTitle("Notification");
         remoteViews = new RemoteViews(getPackageName(), R.layout.notification_layout_main);
 
-        builder.a(remoteViews);
+        builder.setContent(remoteViews);
 
         Intent testSpeedIntent = new Intent();
         testSpeedIntent.setAction("testSpeed");
@@ -111,9 +111,9 @@ public class NotiicationService extends Service {
 
         // build
 
-        builder.a();
+        builder.build();
 
-        notification = builder.a();
+        notification = builder.build();
         notificationManager.notify(11, notification);
         if (rxBytesTotal == TrafficStats.UNSUPPORTED || txBytesTotal == TrafficStats.UNSUPPORTED) {
             Log.i("ContentValues", "onCreate: not supported");

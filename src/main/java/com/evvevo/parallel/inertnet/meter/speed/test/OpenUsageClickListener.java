@@ -15,10 +15,10 @@ class OpenUsageClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            // When interstitialAd.b() is true, c() is called and Usage is not started here;
+            // When the interstitial is loaded, it is shown and Usage is not started here;
             // otherwise Usage opens directly.
-            if (details.interstitialAd.b()) {
-                details.interstitialAd.c();
+            if (details.interstitialAd.isLoaded()) {
+                details.interstitialAd.show();
             } else {
                 details.startActivity(new Intent((Context) details, Usage.class));
             }

@@ -78,7 +78,7 @@ public class ResultDetails extends AppCompatActivity {
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(getResources().getString(R.string.admob_interstitial_id));
         this.interstitialAd.loadAd(new AdRequest.Builder().build());
-        this.interstitialAd.a(new AdDismissListener(this));
+        this.interstitialAd.setAdListener(new AdDismissListener(this));
 
         this.database = new SpeedTestDatabase(getBaseContext());
 
@@ -115,7 +115,7 @@ public class ResultDetails extends AppCompatActivity {
         setupClickListeners();
     }
 
-    private void callSuperOnBackPressed() {
+    void callSuperOnBackPressed() {
         super.onBackPressed();
     }
 }

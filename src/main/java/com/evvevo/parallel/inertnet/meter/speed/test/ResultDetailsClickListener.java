@@ -10,10 +10,10 @@ class ResultDetailsClickListener implements View.OnClickListener {
         }
 
         /**
-         * Each click calls setupClickListeners on details again.
+         * Each click goes back from the details screen.
          */
         @Override
         public void onClick(View v) {
-            details.setupClickListeners();
+            details.callSuperOnBackPressed();
         }
     }

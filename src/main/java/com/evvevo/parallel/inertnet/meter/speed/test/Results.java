@@ -195,11 +195,11 @@ public class Results extends AppCompatActivity {
      */
     public void deleteAllResults(View v){
         AlertDialog.Builder confirmDeleteAll = new AlertDialog.Builder(this);
-        confirmDeleteAll.b("Delete All entries");
-        confirmDeleteAll.a("Are you sure you want to delete all the entries?");
-        confirmDeleteAll.b(android.R.string.yes, new DeleteAllConfirmListener(this));
-        confirmDeleteAll.a(android.R.string.no,new DismissDialogListener(this));
-        confirmDeleteAll.c();
+        confirmDeleteAll.setTitle("Delete All entries");
+        confirmDeleteAll.setMessage("Are you sure you want to delete all the entries?");
+        confirmDeleteAll.setPositiveButton(android.R.string.yes, new DeleteAllConfirmListener(this));
+        confirmDeleteAll.setNegativeButton(android.R.string.no,new DismissDialogListener(this));
+        confirmDeleteAll.show();
 
     }
 

@@ -132,10 +132,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             //Bottom Navigation
             case R.id.bottom_history:
-                // When interstitialAd.b() is true, interstitialAd.c() runs and Usage is not
+                // When the interstitial is loaded, it is shown and Usage is not
                 // started from here.
-                if(interstitialAd.b()){
-                    interstitialAd.c();
+                if(interstitialAd.isLoaded()){
+                    interstitialAd.show();
                 }else{
                     i = new Intent(SettingActivity.this, Usage.class);
                 }
@@ -161,14 +161,14 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         AlertDialog.Builder privacyDialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater privacyDialogInflater = getLayoutInflater();
         View dialogView = privacyDialogInflater.inflate(R.layout.privacy_dialog_laout,null);
-        privacyDialogBuilder.b(dialogView);
+        privacyDialogBuilder.setView(dialogView);
         AlertDialog privacyDialog = null;
         TextView privacyTextView = dialogView.findViewById(R.id.privacyData);
         StringBuilder text = new StringBuilder();
         Thread tread = new Thread(new PrivacyLoader(this,text,privacyTextView));
         tread.start();
         try {
-            privacyDialog = privacyDialogBuilder.a();
+            privacyDialog = privacyDialogBuilder.create();
             // A transparent window background lets the layout's own shape show.
             privacyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }catch (Exception e){

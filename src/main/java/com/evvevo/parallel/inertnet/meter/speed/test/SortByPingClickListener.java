@@ -19,7 +19,7 @@ class SortByPingClickListener implements View.OnClickListener {
             }
             // Sorts in place, sets tab 4, then refreshes the list so the rows follow the new
             // order.
-            Collections.sort(results.results, results.new ResultComparator("Ping"));
+            Collections.sort(results.results, results.new DoubleComparator("Ping"));
             results.selectedTab = 4;
             results.resultsList.invalidateViews();
             results.adapter.notifyDataSetChanged();

@@ -2,9 +2,10 @@ package com.evvevo.parallel.inertnet.meter.speed.test;
 
 import android.util.Log;
 
-import com.evvevo.parallel.inertnet.meter.speed.test.engine.SpeedTestClient;
+import com.evvevo.parallel.inertnet.meter.speed.test.core.SpeedTestClient;
 import com.evvevo.parallel.inertnet.meter.speed.test.b.NetworkChecker;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -31,7 +32,8 @@ class SpeedTestListener extends SpeedTestClient.TestListener {
 
     @Override
     public void onTestFinished() {
-        // Taken when the test finishes; its toString text is saved as the result's date.
+        // Taken when the test finishes; saved as "yyyy/MM/dd hh:mm a", the form Results and
+        // ResultDetails read.
         Date date1 = new Date();
 
         // The reset is only queued, so the insert below can run first.
@@ -42,7 +44,7 @@ class SpeedTestListener extends SpeedTestClient.TestListener {
                 ? "wifi" : "mobile";
         // Saves what the UI runnables last wrote into the holders; the location text is always the
         // same.
-        activity.database.insertResult(networkType, downloadValues[0], uploadValues[0], pingValues[0], "Helsinki, Finland", date1.toString());
+        activity.database.insertResult(networkType, downloadValues[0], uploadValues[0], pingValues[0], "Helsinki, Finland", new SimpleDateFormat("yyyy/MM/dd hh:mm a").format(date1));
 
         long wifiLastDataBytes = System.currentTimeMillis();
         int contentValues = activity.maxGaugeValue;

@@ -13,7 +13,7 @@ class SplashAdListener extends AdListener {
         this.activity = activity;
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.startActivity(new Intent(activity,StartActivity.class));
         activity.finish();
     }

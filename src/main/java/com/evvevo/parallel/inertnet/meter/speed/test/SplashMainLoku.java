@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -59,14 +59,14 @@ public class SplashMainLoku extends AppCompatActivity {
         mainImage = findViewById(R.id.img_main);
         logoImage = findViewById(R.id.img_logo);
 
-        c_2.a(this)
-                .d(getResources()
+        Glide.with(this)
+                .load(getResources()
                         .getDrawable(
-                                R.drawable.splash_back)).a(mainImage);
-        c_2.a(this)
-                .d(getResources()
+                                R.drawable.splash_back)).into(mainImage);
+        Glide.with(this)
+                .load(getResources()
                         .getDrawable(
-                                R.drawable.splash_icon)).a(logoImage);
+                                R.drawable.splash_icon)).into(logoImage);
 
         interstitialAd.setAdListener(new SplashAdListener(this));
 

@@ -3,7 +3,7 @@ package com.evvevo.parallel.inertnet.meter.speed.test;
 import android.content.Intent;
 
 /**
- * When interstitialAd.b() holds, c() is called and the splash stays open. Otherwise StartActivity
+ * When the interstitial is loaded, it is shown and the splash stays open. Otherwise StartActivity
  * opens and the splash finishes.
  */
 class SplashRedirectTask implements Runnable {
@@ -15,8 +15,8 @@ class SplashRedirectTask implements Runnable {
 
     @Override
     public void run() {
-        if (splashActivity.interstitialAd.b()) {
-            splashActivity.interstitialAd.c();
+        if (splashActivity.interstitialAd.isLoaded()) {
+            splashActivity.interstitialAd.show();
         } else {
             splashActivity.startActivity(new Intent(splashActivity.getBaseContext(), StartActivity.class));
             splashActivity.finish();

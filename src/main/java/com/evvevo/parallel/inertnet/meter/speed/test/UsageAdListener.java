@@ -3,10 +3,10 @@ package com.evvevo.parallel.inertnet.meter.speed.test;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.evvevo.parallel.inertnet.meter.speed.test.lokuDataUsage.Usage;
 
-class UsageAdListener extends com.google.android.gms.ads.b_2 {
+class UsageAdListener extends com.google.android.gms.ads.AdListener {
     final Loku_MainActivity activity;
 
     UsageAdListener(Loku_MainActivity loku_MainActivity) {
@@ -14,14 +14,13 @@ class UsageAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     /**
-     * Opens Usage, then passes interstitialAd.a() a fresh d_2 built by d_2.a_2().a(), and calls
-     * super last.
+     * Opens Usage, then loads the next ad with a fresh AdRequest, and calls super last.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         Activity activity = this.activity;
         activity.startActivity(new Intent(activity, Usage.class));
-        this.activity.interstitialAd.a(new d_2.a_2().a());
-        super.a();
+        this.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
+        super.onAdClosed();
     }
 }

@@ -1,9 +1,9 @@
 package com.evvevo.parallel.inertnet.meter.speed.test.b;
 
 /**
- * Registered in AdManager.loadAd. Its a(int) callback has an empty body.
+ * Registered in AdManager.loadAd. Its onAdFailedToLoad callback has an empty body.
  */
-class AdErrorListener extends com.google.android.gms.ads.b_2 {
+class AdErrorListener extends com.google.android.gms.ads.AdListener {
     final AdManager manager;
 
     AdErrorListener(AdManager manager) {
@@ -11,6 +11,6 @@ class AdErrorListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

@@ -5,11 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.ads.formats.g;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.VideoOptions;
 import com.evvevo.parallel.inertnet.meter.speed.test.R;
 
 import java.util.List;
@@ -20,7 +22,7 @@ public class AdManager {
      * The view must come from R.layout.ad_content and contain every contentad_* id. Each slot must
      * be a TextView or ImageView, or the casts below throw.
      */
-    final void populateNativeAdView(g nativeAd, NativeContentAdView adView) {
+    final void populateNativeAdView(NativeContentAd nativeAd, NativeContentAdView adView) {
 
 
         // The slots are registered before the getters below read them back. Those getters return
@@ -32,27 +34,27 @@ public class AdManager {
         adView.setLogoView(adView.findViewById(R.id.contentad_logo));
         adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((TextView) adView.getCallToActionView()).setText(nativeAd.d());
-        ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 
-        List<com.google.android.gms.ads.formats.b_2.b_3> images = nativeAd.f();
+        List<NativeAd.Image> images = nativeAd.getImages();
         // An empty list leaves the image view at its layout default. Only the first image is ever
         // shown.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
         // Hide the logo view when the ad has no logo
-        com.google.android.gms.ads.formats.b_2.b_3 logoImage = nativeAd.g();
+        NativeAd.Image logoImage = nativeAd.getLogo();
         if (logoImage == null) {
             // INVISIBLE rather than GONE keeps the logo's space, so the layout does not shift
             // between ads.
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -70,27 +72,27 @@ public class AdManager {
             return;
         }
 
-        c_2.a_2 adBuilder = new c_2.a_2(activity,
+        AdLoader.Builder adBuilder = new AdLoader.Builder(activity,
                 activity.getResources().getString(R.string.admob_native_id));
 
         // Content ads are only placed when the second flag is set
         if (isSwipeRefresh) {
             // When isSwipeRefresh is false no placer is attached, so this class puts nothing into
             // the placeholder.
-            adBuilder.a(new NativeAdPlacer(this, activity));
+            adBuilder.forContentAd(new NativeAdPlacer(this, activity));
         }
-        m.a_2 videoOptionsBuilder = new m.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         // isSwipeRefresh is the only value given to the video options.
-        videoOptionsBuilder.a(isSwipeRefresh);
-        m videoOptions = videoOptionsBuilder.a();
+        videoOptionsBuilder.setStartMuted(isSwipeRefresh);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
-        com.google.android.gms.ads.formats.c.a_2 adBuilder2 = new com.google.android.gms.ads.formats.c.a_2();
-        adBuilder2.a(videoOptions);
+        NativeAdOptions.Builder adBuilder2 = new NativeAdOptions.Builder();
+        adBuilder2.setVideoOptions(videoOptions);
 
         // Set the options on the ad loader's builder.
-        adBuilder.a(adBuilder2.a());
-        adBuilder.a(new AdErrorListener(this));
-        // A new loader and a new d_2 are built on every call. Nothing is cached between calls.
-        adBuilder.a().a(new d_2.a_2().a());
+        adBuilder.withNativeAdOptions(adBuilder2.build());
+        adBuilder.withAdListener(new AdErrorListener(this));
+        // A new loader and a new request are built on every call. Nothing is cached between calls.
+        adBuilder.build().loadAd(new AdRequest.Builder().build());
     }
 }

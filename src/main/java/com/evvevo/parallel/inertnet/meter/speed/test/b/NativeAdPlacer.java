@@ -5,14 +5,14 @@ import android.util.Log;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.formats.NativeContentAdView;
-import com.google.android.gms.ads.formats.g;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.evvevo.parallel.inertnet.meter.speed.test.R;
 
 /**
  * Callback handed to the builder in AdManager.loadAd. It shows each delivered object in the
  * placeholder of the activity it was built with.
  */
-class NativeAdPlacer implements g.a_2 {
+class NativeAdPlacer implements NativeContentAd.OnContentAdLoadedListener {
     final AdManager manager;
     final Activity activity;
 
@@ -22,7 +22,7 @@ class NativeAdPlacer implements g.a_2 {
     }
 
     @Override
-    public void a(g unifiedNativeAd) {
+    public void onContentAdLoaded(NativeContentAd unifiedNativeAd) {
         try {
             FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
 

@@ -173,7 +173,7 @@ public class Usage extends AppCompatActivity implements View.OnClickListener {
         if (d < 1000)
             s = " B/s";
         else {
-            d = txDelta / 1000;
+            d = d / 1000;
             s = " KB/s";
         }
         if (onWifi) {

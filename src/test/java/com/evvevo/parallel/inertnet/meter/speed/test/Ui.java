@@ -1,0 +1,43 @@
+package com.evvevo.parallel.inertnet.meter.speed.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/** Test helpers: taps a view by its label, waits on the main looper, checks a started screen. */
+final class Ui {
+    private Ui() {
+    }
+
+    static void clickText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no view labelled " + text, !found.isEmpty());
+        found.get(0).performClick();
+    }
+
+    /** Runs the main looper until the condition holds, for at most the given milliseconds. */
+    static void idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not met in " + millis + " ms", condition.getAsBoolean());
+    }
+
+    static void assertStarted(Activity activity, Class<?> screen) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertTrue("nothing started", next != null);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
+}

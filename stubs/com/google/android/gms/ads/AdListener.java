@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad SDK (no network, no real ads): only the members the app calls, under their
+ * real names.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
