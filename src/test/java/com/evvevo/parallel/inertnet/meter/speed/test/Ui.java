@@ -9,10 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** Test helpers: taps a view by its label, waits on the main looper, checks a started screen. */
+/** Test helpers: taps a view or a dialog button, waits on the main looper, checks a started screen. */
 final class Ui {
     private Ui() {
     }
@@ -33,6 +37,14 @@ final class Ui {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("condition not met in " + millis + " ms", condition.getAsBoolean());
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE or _NEGATIVE) of the dialog shown last. */
+    static void answerDialog(int which) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no dialog showing", dialog != null && dialog.isShowing());
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void assertStarted(Activity activity, Class<?> screen) {
