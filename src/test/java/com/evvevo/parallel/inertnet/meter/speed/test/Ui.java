@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: taps a view or a dialog button, waits on the main looper, checks a started screen. */
-final class Ui {
+public final class Ui {
     private Ui() {
     }
 
-    static void clickText(Activity activity, String text) {
+    public static void clickText(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         assertTrue("no view labelled " + text, !found.isEmpty());
@@ -29,7 +29,7 @@ final class Ui {
     }
 
     /** Runs the main looper until the condition holds, for at most the given milliseconds. */
-    static void idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -40,14 +40,14 @@ final class Ui {
     }
 
     /** Taps a button (DialogInterface.BUTTON_POSITIVE or _NEGATIVE) of the dialog shown last. */
-    static void answerDialog(int which) {
+    public static void answerDialog(int which) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue("no dialog showing", dialog != null && dialog.isShowing());
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void assertStarted(Activity activity, Class<?> screen) {
+    public static void assertStarted(Activity activity, Class<?> screen) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue("nothing started", next != null);
         assertEquals(screen.getName(), next.getComponent().getClassName());
