@@ -9,7 +9,6 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
@@ -66,10 +65,7 @@ public class EntryFlowTest {
 
     @Test
     public void startWithoutANetworkToastsAndBelowApi23SchedulesTheAlarm() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        shadowOf(cm).clearAllNetworks();
+        Ui.disconnect();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,11 +54,13 @@ public class SpeedTestScreenTest {
     public void testRunsShowsLiveValuesAndSavesTheResult() throws Exception {
         controller = Robolectric.buildActivity(Loku_MainActivity.class).setup();
         Loku_MainActivity activity = controller.get();
-        Ui.idleUntil(() -> activity.testAgainButton.getVisibility() == View.VISIBLE, 30000);
+        SpeedTestDatabase database = new SpeedTestDatabase(activity);
+        // the row is saved on the test's thread right after the button is queued to show
+        Ui.idleUntil(() -> activity.testAgainButton.getVisibility() == View.VISIBLE && database.getResultCount() == 1, 30000);
 
         assertEquals("Local test server", text(R.id.serverName));
         assertEquals("127.0.0.1", text(R.id.ipInfo));
-        List<HashMap<String, String>> rows = new SpeedTestDatabase(activity).getResultRecords();
+        List<HashMap<String, String>> rows = database.getResultRecords();
         assertEquals(1, rows.size());
         HashMap<String, String> row = rows.get(0);
         assertEquals(text(R.id.downloadTextView), row.get("Download"));
@@ -75,16 +74,12 @@ public class SpeedTestScreenTest {
         activity.testAgainButton.performClick();
         assertEquals(View.GONE, activity.testAgainButton.getVisibility());
         assertNotSame(first, Loku_MainActivity.speedTester);
-        SpeedTestDatabase database = new SpeedTestDatabase(activity);
         Ui.idleUntil(() -> database.getResultCount() == 2, 30000);
     }
 
     @Test
     public void withoutANetworkItToastsAndNavigationOpensTheOtherScreens() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        shadowOf(cm).clearAllNetworks();
+        Ui.disconnect();
         controller = Robolectric.buildActivity(Loku_MainActivity.class).setup();
         Loku_MainActivity activity = controller.get();
         assertEquals("No internet connetion", ShadowToast.getTextOfLatestToast());
