@@ -133,25 +133,24 @@ public class SpeedTestClient {
         if (!deliver(() -> listener.onIpReceived(ip)))
             return;
 
-        double sum = 0, jitterSum = 0, last = 0;
-        double[] result = new double[2];
+        double sum = 0, jitterSum = 0, last = 0, ping = 0, jitter = 0;
         for (int i = 0; i < config.pingCount; i++) {
-            double ping = ping(server);
+            double current = ping(server);
             if (i > 0)
-                jitterSum += Math.abs(ping - last);
-            last = ping;
-            sum += ping;
-            result[0] = sum / (i + 1);
-            result[1] = i > 0 ? jitterSum / i : 0;
-            final double progress = (i + 1) / (double) config.pingCount;
-            if (!deliver(() -> listener.onPingUpdate(result[0], result[1], progress)))
+                jitterSum += Math.abs(current - last);
+            last = current;
+            sum += current;
+            ping = sum / (i + 1);
+            jitter = i > 0 ? jitterSum / i : 0;
+            final double shownPing = ping, shownJitter = jitter, progress = (i + 1) / (double) config.pingCount;
+            if (!deliver(() -> listener.onPingUpdate(shownPing, shownJitter, progress)))
                 return;
         }
 
         double download = download(server, listener);
         double upload = upload(server, listener);
         if (telemetry != null && "basic".equals(telemetry.level))
-            sendTelemetry(server, ip, result[0], result[1], download, upload);
+            sendTelemetry(server, ip, ping, jitter, download, upload);
         deliver(listener::onTestFinished);
     }
 
