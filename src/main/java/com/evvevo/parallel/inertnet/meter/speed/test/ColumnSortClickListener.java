@@ -7,8 +7,8 @@ import java.util.Comparator;
 import java.util.Map;
 
 /**
- * Sorts the results by one column, as SortByPingClickListener does for ping: selects the column's
- * tab, then refreshes the rows and the underline.
+ * Sorts the results by one column: selects the column's tab, then refreshes the rows and the
+ * underline.
  */
 class ColumnSortClickListener implements View.OnClickListener {
     final Results results;
@@ -27,6 +27,7 @@ class ColumnSortClickListener implements View.OnClickListener {
         if (results.results == null || results.results.isEmpty()) {
             return;
         }
+        // Sorts in place, sets the tab, then refreshes the list so the rows follow the new order.
         Collections.sort(results.results, comparator);
         results.selectedTab = tab;
         results.resultsList.invalidateViews();

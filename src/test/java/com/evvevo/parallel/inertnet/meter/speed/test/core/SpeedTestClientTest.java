@@ -127,12 +127,18 @@ public class SpeedTestClientTest {
         return client;
     }
 
-    @Test
-    public void aFullTestMeasuresEveryPhaseAndPostsTelemetryBeforeFinishing() throws Exception {
-        SpeedTestClient client = client(0.6, "basic", server("local"));
+    /** Selects the client's first server and starts a test on it. */
+    private static Recorder test(SpeedTestClient client) {
         client.b(client.b()[0]);
         Recorder recorder = new Recorder();
         client.a(recorder);
+        return recorder;
+    }
+
+    @Test
+    public void aFullTestMeasuresEveryPhaseAndPostsTelemetryBeforeFinishing() throws Exception {
+        SpeedTestClient client = client(0.6, "basic", server("local"));
+        Recorder recorder = test(client);
         assertTrue(recorder.ended.await(20, TimeUnit.SECONDS));
 
         assertEquals("ip 127.0.0.1", recorder.events.get(0));
@@ -174,9 +180,7 @@ public class SpeedTestClientTest {
     @Test
     public void afterAbortNoCallbackComes() throws Exception {
         SpeedTestClient client = client(3, "basic", server("local"));
-        client.b(client.b()[0]);
-        Recorder recorder = new Recorder();
-        client.a(recorder);
+        Recorder recorder = test(client);
         long end = System.currentTimeMillis() + 10000;
         while (!recorder.has("download") && System.currentTimeMillis() < end)
             Thread.sleep(10);
@@ -191,9 +195,7 @@ public class SpeedTestClientTest {
     @Test
     public void aFailingEndpointEndsTheTestWithACriticalFailure() throws Exception {
         SpeedTestClient client = client(1, "basic", server("broken", server.getAddress().getPort(), "ping", "missing"));
-        client.b(client.b()[0]);
-        Recorder recorder = new Recorder();
-        client.a(recorder);
+        Recorder recorder = test(client);
         assertTrue(recorder.ended.await(20, TimeUnit.SECONDS));
         Thread.sleep(200);
         assertTrue(recorder.events.toString(), recorder.has("failure") && recorder.events.get(recorder.events.size() - 1).startsWith("failure"));
