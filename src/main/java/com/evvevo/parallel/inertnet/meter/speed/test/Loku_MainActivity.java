@@ -154,6 +154,8 @@ public class Loku_MainActivity extends AppCompatActivity {
             for (String ln; (ln = reader.readLine()) != null; )
                 ret += ln;
         } catch (EOFException ignored) {
+        } finally {
+            reader.close();
         }
         return ret;
     }
@@ -209,7 +211,7 @@ public class Loku_MainActivity extends AppCompatActivity {
     // maps a speed in Mbps to a gauge angle
     public int speedToAngle(double speed){
         // A piecewise scale that turns fewer degrees per Mbps as speed rises. For example, 0.5
-        // gives 15, 5 gives 60, 20 gives 120, 40 gives 165, 75 gives 210 and 100 gives 240.
+        // gives 15, 5 gives 60, 20 gives 120, 40 gives 165, 75 gives 210 and 100 or more gives 240.
         if(speed <= 1){
             //change angle by 30 degrees for each 1mbps
             return (int) (speed*30);
@@ -231,7 +233,8 @@ public class Loku_MainActivity extends AppCompatActivity {
             return 180 + ((int) ((speed-50)*1.2));
         }
         else {
-            return 0;
+            // the scale ends at 100 Mbps, so faster speeds keep the needle at its end
+            return 240;
         }
     }
 

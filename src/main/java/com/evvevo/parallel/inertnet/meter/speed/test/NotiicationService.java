@@ -115,13 +115,13 @@ public class NotiicationService extends Service {
 
         notification = builder.build();
         notificationManager.notify(11, notification);
+        // Baseline totals that later readings are compared against.
+        rxBytesTotal = TrafficStats.getTotalRxBytes();
+        txBytesTotal = TrafficStats.getTotalTxBytes();
         if (rxBytesTotal == TrafficStats.UNSUPPORTED || txBytesTotal == TrafficStats.UNSUPPORTED) {
             Log.i("ContentValues", "onCreate: not supported");
             stopSelf();
         }
-        // Baseline totals that later readings are compared against.
-        rxBytesTotal = TrafficStats.getTotalRxBytes();
-        txBytesTotal = TrafficStats.getTotalTxBytes();
 
         handler = new Handler(getMainLooper());
         // The first refresh runs one second after setup.
@@ -149,7 +149,7 @@ public class NotiicationService extends Service {
             uploadUnit = " B/s";
         } else {
             l1 = l1 / 1000;
-            uploadUnit = " Kb/s";
+            uploadUnit = " KB/s";
         }
 
 // change text

@@ -98,8 +98,8 @@ public class ResultDetails extends AppCompatActivity {
             } else {
                 this.timeView.setText(datetime[1]);
             }
-            this.downloadView.setText(String.format("%sMbps", new Object[]{res.get("Upload")}));
-            this.uploadView.setText(String.format("%sMbps", new Object[]{res.get("Download")}));
+            this.downloadView.setText(String.format("%sMbps", new Object[]{res.get("Download")}));
+            this.uploadView.setText(String.format("%sMbps", new Object[]{res.get("Upload")}));
             this.pingView.setText(String.format("%sms", new Object[]{res.get("Ping")}));
             // A null "type" throws here, and any value other than exactly "wifi" gets the mobile
             // data icon.

@@ -150,9 +150,18 @@ public class Results extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            // Reached when either value fails to parse. The result is then -1 whatever the order
-            // of the arguments.
-            return -1;
+            // Reached when either value fails to parse: such values sort before every date and
+            // tie with each other, so the order is the same whichever argument comes first.
+            return Boolean.compare(parses(sdf, first), parses(sdf, second));
+        }
+
+        private boolean parses(SimpleDateFormat sdf, Map<String, String> row) {
+            try {
+                sdf.parse(row.get(key));
+                return true;
+            } catch (ParseException e) {
+                return false;
+            }
         }
     }
 

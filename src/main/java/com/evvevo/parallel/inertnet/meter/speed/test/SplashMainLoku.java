@@ -83,7 +83,11 @@ public class SplashMainLoku extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Detaching the listener stops it from starting StartActivity from a destroyed splash.
+        // Cancelling the redirect and detaching the listener stop either one from starting
+        // StartActivity from a destroyed splash.
+        if (handler != null) {
+            handler.removeCallbacks(navigateRunnable);
+        }
         if (interstitialAd != null) {
             interstitialAd.setAdListener(null);
         }

@@ -19,8 +19,9 @@ class TrafficStatsUpdater implements Runnable {
             Log.i("ContentValues", "run: updated");
 
             service.updateSpeeds(service.txSpeed, service.rxSpeed);
-            service.rxBytesTotal = TrafficStats.getTotalRxBytes();
-            service.txBytesTotal = TrafficStats.getTotalTxBytes();
+            // The next baseline is the reading the speeds came from, so no bytes fall between runs.
+            service.rxBytesTotal += service.rxSpeed;
+            service.txBytesTotal += service.txSpeed;
             service.handler.removeCallbacks(null);
             // The runnable posts itself again, so one post starts a repeating loop.
             service.handler.postDelayed(this, 1000);

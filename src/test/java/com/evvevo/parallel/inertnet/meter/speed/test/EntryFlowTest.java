@@ -1,6 +1,7 @@
 package com.evvevo.parallel.inertnet.meter.speed.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,10 @@ public class EntryFlowTest {
         left.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertNull(shadowOf(left).getNextStartedActivity());
+
+        // a splash destroyed early (a rotation, say) leaves no redirect to fire from it
+        SplashMainLoku destroyed = Robolectric.buildActivity(SplashMainLoku.class).setup().destroy().get();
+        assertFalse(destroyed.handler.hasCallbacks(destroyed.navigateRunnable));
     }
 
     @Test

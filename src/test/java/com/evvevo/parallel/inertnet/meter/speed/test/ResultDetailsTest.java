@@ -48,10 +48,10 @@ public class ResultDetailsTest {
         assertEquals("18.0ms", text(details, R.id.pingSpeed));
         assertEquals("Helsinki, Finland", text(details, R.id.serverLocation));
         // each value stands under its own label
-        assertEquals("7.25Mbps", text(details, R.id.downloadSpeed));
-        assertEquals("Upload", labelBefore(details, R.id.downloadSpeed));
-        assertEquals("42.5Mbps", text(details, R.id.uploadSpeed));
-        assertEquals("Download", labelBefore(details, R.id.uploadSpeed));
+        assertEquals("42.5Mbps", text(details, R.id.downloadSpeed));
+        assertEquals("Download", labelBefore(details, R.id.downloadSpeed));
+        assertEquals("7.25Mbps", text(details, R.id.uploadSpeed));
+        assertEquals("Upload", labelBefore(details, R.id.uploadSpeed));
 
         details.findViewById(R.id.result_share).performClick();
         Intent chooser = shadowOf(details).getNextStartedActivity();

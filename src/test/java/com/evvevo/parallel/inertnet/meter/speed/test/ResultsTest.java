@@ -97,4 +97,12 @@ public class ResultsTest {
                 assertEquals(primary, ((TextView) row.findViewById(cells[tab])).getCurrentTextColor());
         }
     }
+
+    @Test
+    public void timeSortPutsADateItCannotReadFirst() {
+        results.resultsStore.insertResult("wifi", "1", "1", "1", "Helsinki, Finland", "01.12.2026 12:00");
+        results = Robolectric.buildActivity(Results.class).setup().get();
+        results.findViewById(R.id.time).performClick();
+        assertEquals(List.of("01.12.2026 12:00", "2026/11/30 09:30 PM", "2026/12/01 11:00 AM", "2026/12/01 01:00 PM"), column("Date"));
+    }
 }

@@ -83,6 +83,8 @@ public class SpeedTestScreenTest {
         controller = Robolectric.buildActivity(Loku_MainActivity.class).setup();
         Loku_MainActivity activity = controller.get();
         assertEquals("No internet connetion", ShadowToast.getTextOfLatestToast());
+        // past the scale's 100 Mbps the needle stays at its end
+        assertEquals(240, activity.speedToAngle(150));
 
         Ui.clickText(activity, "Results");
         Ui.assertStarted(activity, Results.class);

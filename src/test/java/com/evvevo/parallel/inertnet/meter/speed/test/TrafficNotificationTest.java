@@ -74,7 +74,7 @@ public class TrafficNotificationTest {
         assertEquals("0 Kb/s", text(views, R.id.uploadSpeedMobile));
         ShadowTrafficStats.setTotalRxBytes(1_020_400);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("20 Kb/s", text(shown(service), R.id.downloadSpeedMobile));
+        assertEquals("20 KB/s", text(shown(service), R.id.downloadSpeedMobile));
 
         app.registerReceiver(new NotificationReceiver(), new IntentFilter("testSpeed"));
         service.notification.actions[0].actionIntent.send();
@@ -96,7 +96,7 @@ public class TrafficNotificationTest {
         service.updateSpeeds(999L, 1000L);
         View views = shown(service);
         assertEquals("999 B/s", text(views, R.id.uploadSpeedWifi));
-        assertEquals("1 Kb/s", text(views, R.id.downloadSpeedWifi));
+        assertEquals("1 KB/s", text(views, R.id.downloadSpeedWifi));
         service.updateSpeeds(1999L, 0L);
         views = shown(service);
         assertEquals("1 KB/s", text(views, R.id.uploadSpeedWifi));

@@ -18,8 +18,9 @@ class TrafficRefresher implements Runnable {
         if (usage.rows != null && !usage.rows.isEmpty())
             usage.recordUsageSnapshot();
         usage.updateSpeed(usage.txDelta, usage.rxDelta);
-        usage.lastRxBytes = TrafficStats.getTotalRxBytes();
-        usage.lastTxBytes = TrafficStats.getTotalTxBytes();
+        // The next baseline is the reading the deltas came from, so no bytes fall between ticks.
+        usage.lastRxBytes += usage.rxDelta;
+        usage.lastTxBytes += usage.txDelta;
         usage.handler.removeCallbacks(null);
         // Reposts itself; the loop runs until onStop clears the handler.
         usage.handler.postDelayed(this, 1000);

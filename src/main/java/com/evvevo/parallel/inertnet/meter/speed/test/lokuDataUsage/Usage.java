@@ -231,7 +231,8 @@ public class Usage extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Strips a two-character unit suffix, such as the "MB" written by recordDailyUsage, and parses
-     * what remains as a whole number.
+     * what remains as a whole number. Each row holds a since-boot counter, not one day's traffic,
+     * so the total is the largest row: adding rows would count the same bytes again.
      */
     private long sumMobileTotal() {
         if (rows == null)
@@ -240,7 +241,7 @@ public class Usage extends AppCompatActivity implements View.OnClickListener {
         for (HashMap<String, String> hm : (ArrayList<HashMap<String, String>>) rows) {
             String data = hm.get("ThreeG");
             data = data.substring(0, data.length() - 2);
-            toal += Long.parseLong(data);
+            toal = Math.max(toal, Long.parseLong(data));
         }
         return toal;
     }
@@ -255,7 +256,7 @@ public class Usage extends AppCompatActivity implements View.OnClickListener {
         for (HashMap<String, String> hm : (ArrayList<HashMap<String, String>>) rows) {
             String data = hm.get("Wifi");
             data = data.substring(0, data.length() - 2);
-            toal += Long.parseLong(data);
+            toal = Math.max(toal, Long.parseLong(data));
         }
         return toal;
     }
@@ -476,9 +477,9 @@ public class Usage extends AppCompatActivity implements View.OnClickListener {
             holder.dayView.setText(sd.get("Day"));
             holder.monthView.setText(sd.get("Month"));
             holder.yearView.setText(sd.get("Year"));
-            // Compares the row's Day text with the day of month captured when the adapter was
-            // built; month and year are not compared.
-            if (sd.get("Day").equals(String.valueOf(c.get(Calendar.DATE)))) {
+            // Compares the row's two-digit Day text with the day of month captured when the adapter
+            // was built; month and year are not compared.
+            if (sd.get("Day").equals(String.format("%02d", c.get(Calendar.DATE)))) {
                 holder.sideline.setBackgroundResource(R.drawable.custum_adapter_line_pink);
             } else
                 holder.sideline.setBackgroundResource(R.drawable.custum_adapter_line_gray);

@@ -133,10 +133,11 @@ public class UsageTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
-        // today's row (3 MB over Wi-Fi, 1 MB mobile) and the stored one
+        // today's row (3 MB over Wi-Fi, 1 MB mobile) and the stored one; each row is a
+        // since-boot counter, so the totals are the largest rows, not their sums
         assertEquals(2, usage.listView.getAdapter().getCount());
-        assertEquals("8.0MB", usage.wifiTotalView.getText().toString());
-        assertEquals("3.0MB", usage.mobileTotalView.getText().toString());
+        assertEquals("5.0MB", usage.wifiTotalView.getText().toString());
+        assertEquals("2.0MB", usage.mobileTotalView.getText().toString());
 
         usage.findViewById(R.id.deleteAllData).performClick();
         Ui.answerDialog(DialogInterface.BUTTON_POSITIVE);
