@@ -89,12 +89,12 @@ public class Loku_MainActivity extends AppCompatActivity {
         final String[] peakDlKbs = new String[1];
         final String[] peakUlKbs = new String[1];
         final String[] mIP = new String[1];
-        speedTester.b(server);
-        ((TextView) findViewById(R.id.serverName)).setText(server.c());
+        speedTester.setSelectedServer(server);
+        ((TextView) findViewById(R.id.serverName)).setText(server.getName());
         ((TextView) findViewById(R.id.text_in_meter)).setText(formatSpeed(0.0));
         serverLoader.smoothToHide();
         ((TextView) findViewById(R.id.ipInfo)).setText("");
-        speedTester.a(new SpeedTestListener(this,peakDlKbs,peakUlKbs,mIP));
+        speedTester.start(new SpeedTestListener(this,peakDlKbs,peakUlKbs,mIP));
     }
 
     /**
@@ -106,12 +106,12 @@ public class Loku_MainActivity extends AppCompatActivity {
         ArrayList<Server> dlOnlyServers = new ArrayList<>();
         for (Server s : serverList)
             // filter out the servers that don't have download tests
-            if (s.d() != -1)
+            if (s.getPing() != -1)
                 dlOnlyServers.add(s);
         ArrayList<String> svrList = new ArrayList<>();
         // this is inefficient, but add the server name for each server to the array
         for (Server s : dlOnlyServers)
-            svrList.add(s.c());
+            svrList.add(s.getName());
         // the layout for the list items is a built-in resource, so use that
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, svrList.toArray(new String[0]));
         // this resource ID is also a built-in
@@ -192,20 +192,20 @@ public class Loku_MainActivity extends AppCompatActivity {
             // The old client is disposed of inside its own try, so a failure there doesn't abort
             // setup of the new one.
             if (speedTester != null)
-                try { speedTester.a(); } catch (Throwable ignored) { }
+                try { speedTester.abort(); } catch (Throwable ignored) { }
             speedTester = new SpeedTestClient();
 
-            speedTester.a(speedConf);
-            speedTester.a(telConf);
-            speedTester.a(serverList);
-            speedConf.s();
+            speedTester.setSpeedConfig(speedConf);
+            speedTester.setTelemetryConfig(telConf);
+            speedTester.setServers(serverList);
+            speedConf.validate();
         } catch (Throwable err) {
             speedTester = null;
             Toast.makeText(this,"Action failed please try again", Toast.LENGTH_SHORT).show();
             return;
         }
         // This is reached only after every setup step succeeded, so speedTester is non-null here.
-        speedTester.a(new MainActivityResultRelay(this));
+        speedTester.selectServer(new MainActivityResultRelay(this));
     }
 
     // maps a speed in Mbps to a gauge angle
@@ -323,7 +323,7 @@ public class Loku_MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // this stops the test if needed
-        try { speedTester.a(); } catch (Throwable ignored) { }
+        try { speedTester.abort(); } catch (Throwable ignored) { }
         // Unregistering is wrapped because it throws if the receiver was never registered.
         try {
             unregisterReceiver(receiver);

@@ -1,7 +1,7 @@
 package com.evvevo.parallel.inertnet.meter.speed.test;
 
 /**
- * Carries one server to populateServers(). speedTester.b() is read when the task runs, not when
+ * Carries one server to populateServers(). speedTester.getServers() is read when the task runs, not when
  * it is created.
  */
 class ResultTask implements Runnable {
@@ -15,6 +15,6 @@ class ResultTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.populateServers(this.result, Loku_MainActivity.speedTester.b());
+        this.owner.activity.populateServers(this.result, Loku_MainActivity.speedTester.getServers());
     }
 }

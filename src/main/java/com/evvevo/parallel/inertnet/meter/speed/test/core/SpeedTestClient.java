@@ -60,29 +60,29 @@ public class SpeedTestClient {
         public abstract void onResultReceived(Server server);
     }
 
-    public void a(SpeedConfig speedConfig) {
+    public void setSpeedConfig(SpeedConfig speedConfig) {
         config = speedConfig;
     }
 
-    public void a(TelemetryConfig telemetryConfig) {
+    public void setTelemetryConfig(TelemetryConfig telemetryConfig) {
         telemetry = telemetryConfig;
     }
 
-    public void a(Server[] serverList) {
+    public void setServers(Server[] serverList) {
         servers = serverList;
     }
 
-    public Server[] b() {
+    public Server[] getServers() {
         return servers;
     }
 
     /** Selects the server that the next test runs on. */
-    public void b(Server server) {
+    public void setSelectedServer(Server server) {
         selected = server;
     }
 
     /** Aborts whatever runs; no callback comes after this returns. */
-    public synchronized void a() {
+    public synchronized void abort() {
         aborted = true;
     }
 
@@ -98,14 +98,14 @@ public class SpeedTestClient {
      * Pings every server once on a background thread, records each one's ping and reports the
      * reachable server with the lowest ping.
      */
-    public void a(final ServerListener listener) {
+    public void selectServer(final ServerListener listener) {
         new Thread(() -> {
             Server best = null;
             for (Server server : servers) {
                 try {
                     server.ping = ping(server);
                 } catch (IOException e) {
-                    Log.d(TAG, "No answer from " + server.c() + ": " + e);
+                    Log.d(TAG, "No answer from " + server.getName() + ": " + e);
                     continue;
                 }
                 if (best == null || server.ping < best.ping)
@@ -117,7 +117,7 @@ public class SpeedTestClient {
     }
 
     /** Tests the selected server on a background thread: IP, ping, download, upload. */
-    public void a(final TestListener listener) {
+    public void start(final TestListener listener) {
         final Server server = selected;
         new Thread(() -> {
             try {

@@ -121,17 +121,17 @@ public class SpeedTestClientTest {
 
     private SpeedTestClient client(double seconds, String level, Server... servers) throws Exception {
         SpeedTestClient client = new SpeedTestClient();
-        client.a(config(seconds));
-        client.a(new TelemetryConfig(new JSONObject().put("telemetryLevel", level).put("server", "telemetry")));
-        client.a(servers);
+        client.setSpeedConfig(config(seconds));
+        client.setTelemetryConfig(new TelemetryConfig(new JSONObject().put("telemetryLevel", level).put("server", "telemetry")));
+        client.setServers(servers);
         return client;
     }
 
     /** Selects the client's first server and starts a test on it. */
     private static Recorder test(SpeedTestClient client) {
-        client.b(client.b()[0]);
+        client.setSelectedServer(client.getServers()[0]);
         Recorder recorder = new Recorder();
-        client.a(recorder);
+        client.start(recorder);
         return recorder;
     }
 
@@ -164,7 +164,7 @@ public class SpeedTestClientTest {
         SpeedTestClient client = client(1, "disabled", slow, fast, gone);
         Server[] reported = new Server[1];
         CountDownLatch done = new CountDownLatch(1);
-        client.a(new SpeedTestClient.ServerListener() {
+        client.selectServer(new SpeedTestClient.ServerListener() {
             @Override
             public void onResultReceived(Server server) {
                 reported[0] = server;
@@ -173,8 +173,8 @@ public class SpeedTestClientTest {
         });
         assertTrue(done.await(20, TimeUnit.SECONDS));
         assertSame(fast, reported[0]);
-        assertTrue(slow.d() >= 300 && fast.d() >= 0 && fast.d() < slow.d());
-        assertEquals(-1, gone.d(), 0);
+        assertTrue(slow.getPing() >= 300 && fast.getPing() >= 0 && fast.getPing() < slow.getPing());
+        assertEquals(-1, gone.getPing(), 0);
     }
 
     @Test
@@ -184,7 +184,7 @@ public class SpeedTestClientTest {
         long end = System.currentTimeMillis() + 10000;
         while (!recorder.has("download") && System.currentTimeMillis() < end)
             Thread.sleep(10);
-        client.a();
+        client.abort();
         int seen = recorder.events.size();
         Thread.sleep(1500);
         assertEquals(seen, recorder.events.size());
@@ -204,9 +204,9 @@ public class SpeedTestClientTest {
 
     @Test
     public void aConfigThatCantRunATestIsRejected() throws Exception {
-        config(2).s();
-        assertThrows(IllegalArgumentException.class, () -> config(0).s());
+        config(2).validate();
+        assertThrows(IllegalArgumentException.class, () -> config(0).validate());
         assertThrows(IllegalArgumentException.class, () -> new SpeedConfig(new JSONObject().put("time_dl", 2).put("time_ul", 2)
-                .put("count_ping", 0).put("dl_chunk_mib", 1).put("ul_chunk_kib", 1)).s());
+                .put("count_ping", 0).put("dl_chunk_mib", 1).put("ul_chunk_kib", 1)).validate());
     }
 }

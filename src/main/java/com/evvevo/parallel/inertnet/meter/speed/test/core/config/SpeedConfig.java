@@ -23,7 +23,7 @@ public class SpeedConfig {
     }
 
     /** Checks the settings; a value that can't run a test throws IllegalArgumentException. */
-    public void s() {
+    public void validate() {
         if (!(downloadSeconds > 0) || !(uploadSeconds > 0))
             throw new IllegalArgumentException("Test durations must be positive");
         if (pingCount < 1)

@@ -26,12 +26,12 @@ public class Server {
     }
 
     /** The server's display name. */
-    public String c() {
+    public String getName() {
         return name;
     }
 
     /** The measured ping in ms, or -1 when no ping has answered. */
-    public double d() {
+    public double getPing() {
         return ping;
     }
 }
