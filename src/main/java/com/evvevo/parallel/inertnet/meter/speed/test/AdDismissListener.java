@@ -1,6 +1,5 @@
 package com.evvevo.parallel.inertnet.meter.speed.test;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.ads.AdListener;
@@ -20,7 +19,7 @@ class AdDismissListener extends AdListener {
          */
         @Override
         public void onAdClosed() {
-            details.startActivity(new Intent((Context) details, Usage.class));
+            details.startActivity(new Intent(details, Usage.class));
             details.interstitialAd.loadAd(new AdRequest.Builder().build());
             super.onAdClosed();
             details.finish();

@@ -24,7 +24,7 @@ class DownloadProgressUpdater
     public void run() {
         TextView downView = owner.activity.findViewById(R.id.downloadTextView);
         downView.setText(stage == 0.0D ? "..." : owner.activity.formatSpeed(speed));
-        TextView downView1 = (TextView) owner.activity.findViewById(R.id.text_in_meter);
+        TextView downView1 = owner.activity.findViewById(R.id.text_in_meter);
         downView1.setText(stage == 0.0D ? "..." : owner.activity.formatSpeed(speed));
 
 

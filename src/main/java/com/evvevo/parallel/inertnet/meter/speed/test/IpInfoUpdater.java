@@ -17,7 +17,7 @@ class IpInfoUpdater implements Runnable {
          */
         @Override
         public void run() {
-            TextView ipDisplay = (TextView) owner.activity.findViewById(R.id.ipInfo);
+            TextView ipDisplay = owner.activity.findViewById(R.id.ipInfo);
             ipDisplay.setText(ipText);
         }
     }

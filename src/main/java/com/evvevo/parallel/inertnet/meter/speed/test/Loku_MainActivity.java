@@ -251,23 +251,23 @@ public class Loku_MainActivity extends AppCompatActivity {
         // View variable assignments
 
         testAgainButton = findViewById(R.id.test_again);
-        animationLoader = (AVLoadingIndicatorView) findViewById(R.id.animation);
-        serverLoader = (AVLoadingIndicatorView) findViewById(R.id.serverAnimation);
+        animationLoader = findViewById(R.id.animation);
+        serverLoader = findViewById(R.id.serverAnimation);
 
-        uploadLoader = (AVLoadingIndicatorView) findViewById(R.id.uploadAnimation);
+        uploadLoader = findViewById(R.id.uploadAnimation);
 
-        uploadImage = (ImageView) findViewById(R.id.uploadImageView);
-        downloadImage = (ImageView) findViewById(R.id.downloadImageView);
-        pingImage = (ImageView) findViewById(R.id.pingImageView);
-        locationImage = (ImageView) findViewById(R.id.locationImageView);
+        uploadImage = findViewById(R.id.uploadImageView);
+        downloadImage = findViewById(R.id.downloadImageView);
+        pingImage = findViewById(R.id.pingImageView);
+        locationImage = findViewById(R.id.locationImageView);
 
         serverLoader.smoothToHide();
         uploadLoader.smoothToHide();
         //Initialize variables
 
-        speedGauge = (ArcProgress) findViewById(R.id.imageView);
+        speedGauge = findViewById(R.id.imageView);
 
-        barImage = (ImageView) findViewById(R.id.barImageView);
+        barImage = findViewById(R.id.barImageView);
         database = new SpeedTestDatabase(this.getBaseContext());
         receiver = new NotificationReceiver();
         // Receives the "testSpeed" broadcast sent from the service notification. It is registered

@@ -1,6 +1,5 @@
 package com.evvevo.parallel.inertnet.meter.speed.test;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,6 +15,6 @@ class OpenMainClickListener implements View.OnClickListener {
          */
         @Override
         public void onClick(View view) {
-            details.startActivity(new Intent((Context) details, Loku_MainActivity.class));
+            details.startActivity(new Intent(details, Loku_MainActivity.class));
         }
     }

@@ -1,6 +1,5 @@
 package com.evvevo.parallel.inertnet.meter.speed.test;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,6 +15,6 @@ class OpenSettingsClickListener implements View.OnClickListener {
          */
         @Override
         public void onClick(View view) {
-            details.startActivity(new Intent((Context) details, SettingActivity.class));
+            details.startActivity(new Intent(details, SettingActivity.class));
         }
     }

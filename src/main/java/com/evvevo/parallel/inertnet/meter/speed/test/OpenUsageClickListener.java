@@ -1,6 +1,5 @@
 package com.evvevo.parallel.inertnet.meter.speed.test;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +19,7 @@ class OpenUsageClickListener implements View.OnClickListener {
             if (details.interstitialAd.isLoaded()) {
                 details.interstitialAd.show();
             } else {
-                details.startActivity(new Intent((Context) details, Usage.class));
+                details.startActivity(new Intent(details, Usage.class));
             }
         }
 

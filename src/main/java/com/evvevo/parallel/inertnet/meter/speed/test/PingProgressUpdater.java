@@ -18,7 +18,7 @@ import android.widget.TextView;
          */
         @Override
         public void run() {
-            TextView pingView = (TextView) owner.activity.findViewById(R.id.pingTextView);
+            TextView pingView = owner.activity.findViewById(R.id.pingTextView);
             pingView.setText(stage == 0.0 ? "..." : owner.activity.formatSpeed(speed));
             // The stored text is what the saved ping column gets.
             owner.pingValues[0] = (owner.activity.formatSpeed(speed));

@@ -2,7 +2,6 @@ package com.evvevo.parallel.inertnet.meter.speed.test;
 
 import android.os.Bundle;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,23 +35,23 @@ public class ResultDetails extends AppCompatActivity {
      * Wires each control to its own listener bound to this activity.
      */
     private void setupClickListeners() {
-        ((ImageView) findViewById(R.id.back_button)).setOnClickListener(new ResultDetailsClickListener(this));
+        findViewById(R.id.back_button).setOnClickListener(new ResultDetailsClickListener(this));
 
-        ((ImageView) findViewById(R.id.result_delete)).setOnClickListener(new DeleteEntryClickListener(this));
+        findViewById(R.id.result_delete).setOnClickListener(new DeleteEntryClickListener(this));
 
-        ((ImageView) findViewById(R.id.result_share)).setOnClickListener(new ShareResultClickListener(this));
-
-
-        ((LinearLayout) findViewById(R.id.bottom_speed)).setOnClickListener(new OpenMainClickListener(this));
+        findViewById(R.id.result_share).setOnClickListener(new ShareResultClickListener(this));
 
 
-        ((LinearLayout) findViewById(R.id.bottom_result)).setOnClickListener(new OpenResultsClickListener(this));
+        findViewById(R.id.bottom_speed).setOnClickListener(new OpenMainClickListener(this));
 
 
-        ((LinearLayout) findViewById(R.id.bottom_history)).setOnClickListener(new OpenUsageClickListener(this));
+        findViewById(R.id.bottom_result).setOnClickListener(new OpenResultsClickListener(this));
 
 
-        ((LinearLayout) findViewById(R.id.bottom_settings)).setOnClickListener(new OpenSettingsClickListener(this));
+        findViewById(R.id.bottom_history).setOnClickListener(new OpenUsageClickListener(this));
+
+
+        findViewById(R.id.bottom_settings).setOnClickListener(new OpenSettingsClickListener(this));
 
     }
 
@@ -61,13 +60,13 @@ public class ResultDetails extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_details);
-        this.dateView = (TextView) findViewById(R.id.date);
-        this.timeView = (TextView) findViewById(R.id.time);
-        this.uploadView = (TextView) findViewById(R.id.uploadSpeed);
-        this.downloadView = (TextView) findViewById(R.id.downloadSpeed);
-        this.pingView = (TextView) findViewById(R.id.pingSpeed);
-        this.locationView = (TextView) findViewById(R.id.serverLocation);
-        this.connectionIcon = (ImageView) findViewById(R.id.contype);
+        this.dateView = findViewById(R.id.date);
+        this.timeView = findViewById(R.id.time);
+        this.uploadView = findViewById(R.id.uploadSpeed);
+        this.downloadView = findViewById(R.id.downloadSpeed);
+        this.pingView = findViewById(R.id.pingSpeed);
+        this.locationView = findViewById(R.id.serverLocation);
+        this.connectionIcon = findViewById(R.id.contype);
 
 
 
@@ -91,24 +90,24 @@ public class ResultDetails extends AppCompatActivity {
             HashMap<String,String> res = this.results.get(0);
             // "Date" must contain at least one space. "d t" fills date and time, while "d t x"
             // shows "t x" as the time. With no space, datetime[1] is out of bounds.
-            String[] datetime = ((String) res.get("Date")).split(" ");
+            String[] datetime = res.get("Date").split(" ");
             this.dateView.setText(datetime[0]);
             if (datetime.length > 2) {
-                this.timeView.setText(String.format("%s%s", new Object[]{datetime[1] + " ", datetime[2]}));
+                this.timeView.setText(String.format("%s%s", datetime[1] + " ", datetime[2]));
             } else {
                 this.timeView.setText(datetime[1]);
             }
-            this.downloadView.setText(String.format("%sMbps", new Object[]{res.get("Download")}));
-            this.uploadView.setText(String.format("%sMbps", new Object[]{res.get("Upload")}));
-            this.pingView.setText(String.format("%sms", new Object[]{res.get("Ping")}));
+            this.downloadView.setText(String.format("%sMbps", res.get("Download")));
+            this.uploadView.setText(String.format("%sMbps", res.get("Upload")));
+            this.pingView.setText(String.format("%sms", res.get("Ping")));
             // A null "type" throws here, and any value other than exactly "wifi" gets the mobile
             // data icon.
-            if (((String) res.get("type")).equals("wifi")) {
+            if (res.get("type").equals("wifi")) {
                 this.connectionIcon.setImageDrawable(getResources().getDrawable(R.drawable.wifi));
             } else {
                 this.connectionIcon.setImageDrawable(getResources().getDrawable(R.drawable.mobile_data));
             }
-            this.locationView.setText((CharSequence) res.get("Location"));
+            this.locationView.setText(res.get("Location"));
         }
         ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
 

@@ -42,7 +42,7 @@ public class StartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start);
 
         // The loader must be looked up before setSvgPath() and start() below.
-        loader = (FillableLoader) findViewById(R.id.fillableLoader);
+        loader = findViewById(R.id.fillableLoader);
         // SVG path data with ten closed subpaths. Each one opens with an absolute M, runs through
         // cubic C segments, and ends with Z. Groups without a letter continue the previous C,
         // three points per segment. Newlines and runs of spaces only separate numbers. Coordinates

@@ -3,8 +3,6 @@ package com.evvevo.parallel.inertnet.meter.speed.test;
 import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 
-import com.skyfishjy.library.RippleBackground;
-
 /**
  * Posted by StartActivity.onCreate() with a five second delay. It assigns rippleBackground, which
  * startIfConnected() null-checks.
@@ -18,7 +16,7 @@ class StartRevealTask implements Runnable {
 
     @Override
     public void run() {
-        activity.rippleBackground = (RippleBackground) activity.findViewById(R.id.content);
+        activity.rippleBackground = activity.findViewById(R.id.content);
         activity.rippleBackground.startRippleAnimation();
         // Fades in from 0 to 1 over 4000 ms and plays once. Repeat mode 2 has no effect with zero
         // repeats.
@@ -26,7 +24,7 @@ class StartRevealTask implements Runnable {
         alpha.setDuration(4000);
         alpha.setRepeatCount(0);
         alpha.setRepeatMode(2);
-        Button startButton = (Button) activity.findViewById(R.id.startButton);
+        Button startButton = activity.findViewById(R.id.startButton);
         // 0 is View.VISIBLE.
         startButton.setVisibility(0);
         startButton.setAnimation(alpha);

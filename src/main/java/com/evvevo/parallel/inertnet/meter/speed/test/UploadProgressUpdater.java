@@ -24,7 +24,7 @@ class UploadProgressUpdater
         public void run() {
             TextView upView = owner.activity.findViewById(R.id.uploadTextView);
             upView.setText(stage == 0.0D ? "..." : owner.activity.formatSpeed(speed));
-            TextView meterView = (TextView) owner.activity.findViewById(R.id.text_in_meter);
+            TextView meterView = owner.activity.findViewById(R.id.text_in_meter);
             // The test is written the other way round but gives the same text as the line above.
             meterView.setText(stage != 0.0D ? owner.activity.formatSpeed(speed): "...");
             // Update the ProgressBar with the upload speed

@@ -103,18 +103,18 @@ public class UserConsentActivity extends Activity {
 
         setContentView(R.layout.new_activity_user_consent);
 
-        scrollView = (ScrollView)findViewById(R.id.scrollEnding);
-        startButton = (TextView)findViewById(R.id.buttonClickedStart);
+        scrollView = findViewById(R.id.scrollEnding);
+        startButton = findViewById(R.id.buttonClickedStart);
         startButton.setOnClickListener(new PolicyButtonClickListener(this));
 
-        infoText = (TextView)findViewById(R.id.tv_info);
+        infoText = findViewById(R.id.tv_info);
 
         // The asset is read off the main thread, and the text is posted back when done.
         new Thread(new PolicyLoadTask(this)).start();
 
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollCompleteListener(this));
 
-        consentCheckBox = (CheckBox)findViewById(R.id.checkboxConsent);
+        consentCheckBox = findViewById(R.id.checkboxConsent);
         consentCheckBox.setOnCheckedChangeListener(new ConsentCheckListener(this));
     }
 

@@ -24,7 +24,7 @@ class NativeAdPlacer implements NativeContentAd.OnContentAdLoadedListener {
     @Override
     public void onContentAdLoaded(NativeContentAd unifiedNativeAd) {
         try {
-            FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
+            FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
 
             // The current layout may have no placeholder. In that case nothing is inflated and the
             // delivered object is dropped.
