@@ -1,8 +1,6 @@
 package com.evvevo.parallel.inertnet.meter.speed.test;
 
-import android.content.res.Resources;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 /**
  * Keeps policyAccepted equal to the checkbox. When checked, the start button gets the filled
@@ -20,23 +18,17 @@ class ConsentCheckListener implements CompoundButton.OnCheckedChangeListener{
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Set first, so getStartedClicked() sees the new state even if the styling below throws.
         activity.policyAccepted = isChecked;
-        TextView textView;
-        Resources resources;
-        int i;
+        int textColor;
 
         if (activity.policyAccepted) {
             activity.startButton.setBackgroundResource(R.drawable.custom_backgound_button_filled);
-            textView = activity.startButton;
-            resources = activity.getResources();
-            i = R.color.colorWhite;
+            textColor = R.color.colorWhite;
         } else {
             activity.startButton.setBackgroundResource(R.drawable.custom_backgound_button_simple);
-            textView = activity.startButton;
-            resources = activity.getResources();
-            i = R.color.colorPrimary;
+            textColor = R.color.colorPrimary;
         }
 
-        textView.setTextColor(resources.getColor(i));
+        activity.startButton.setTextColor(activity.getResources().getColor(textColor));
     }
 
 }

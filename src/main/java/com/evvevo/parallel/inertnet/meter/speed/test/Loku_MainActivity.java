@@ -30,7 +30,6 @@ import java.io.BufferedReader;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
@@ -280,8 +279,6 @@ public class Loku_MainActivity extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new UsageAdListener(this));
 
-
-        DecimalFormat df = new DecimalFormat("#.##");
 
         selectedItems = new HashSet<>();
 

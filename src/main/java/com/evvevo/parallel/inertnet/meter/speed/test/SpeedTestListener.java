@@ -45,9 +45,6 @@ class SpeedTestListener extends SpeedTestClient.TestListener {
         // Saves what the UI runnables last wrote into the holders; the location text is always the
         // same.
         activity.database.insertResult(networkType, downloadValues[0], uploadValues[0], pingValues[0], "Helsinki, Finland", new SimpleDateFormat("yyyy/MM/dd hh:mm a").format(date1));
-
-        long wifiLastDataBytes = System.currentTimeMillis();
-        int contentValues = activity.maxGaugeValue;
     }
 
     @Override

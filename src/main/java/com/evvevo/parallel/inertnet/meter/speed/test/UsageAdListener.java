@@ -1,6 +1,5 @@
 package com.evvevo.parallel.inertnet.meter.speed.test;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.ads.AdRequest;
@@ -18,7 +17,6 @@ class UsageAdListener extends com.google.android.gms.ads.AdListener {
      */
     @Override
     public void onAdClosed() {
-        Activity activity = this.activity;
         activity.startActivity(new Intent(activity, Usage.class));
         this.activity.interstitialAd.loadAd(new AdRequest.Builder().build());
         super.onAdClosed();
