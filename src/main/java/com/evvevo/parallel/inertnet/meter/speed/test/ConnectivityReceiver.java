@@ -23,9 +23,8 @@ class ConnectivityReceiver extends BroadcastReceiver {
                     && activeNetwork.isAvailable() && activeNetwork.isConnectedOrConnecting());
 
 
-            // Type 1 is ConnectivityManager.TYPE_WIFI; each branch fills one icon and leaves the
-            // other plain.
-            if (activeNetwork != null && activeNetwork.getType() == 1) {
+            // Each branch fills one icon and leaves the other plain.
+            if (activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {
                 service.remoteViews.setImageViewResource(R.id.wifi, R.drawable.wifi_fill);
                 service.remoteViews.setImageViewResource(R.id.mobileData, R.drawable.mobile_data);
             } else if (activeNetwork != null && activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE) {

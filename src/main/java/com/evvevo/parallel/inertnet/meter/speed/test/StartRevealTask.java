@@ -1,6 +1,8 @@
 package com.evvevo.parallel.inertnet.meter.speed.test;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.widget.Button;
 
 /**
@@ -18,15 +20,14 @@ class StartRevealTask implements Runnable {
     public void run() {
         activity.rippleBackground = activity.findViewById(R.id.content);
         activity.rippleBackground.startRippleAnimation();
-        // Fades in from 0 to 1 over 4000 ms and plays once. Repeat mode 2 has no effect with zero
-        // repeats.
+        // Fades in from 0 to 1 over 4000 ms and plays once. The reverse repeat mode has no effect
+        // with zero repeats.
         AlphaAnimation alpha = new AlphaAnimation(0.0f, 1.0f);
         alpha.setDuration(4000);
         alpha.setRepeatCount(0);
-        alpha.setRepeatMode(2);
+        alpha.setRepeatMode(Animation.REVERSE);
         Button startButton = activity.findViewById(R.id.startButton);
-        // 0 is View.VISIBLE.
-        startButton.setVisibility(0);
+        startButton.setVisibility(View.VISIBLE);
         startButton.setAnimation(alpha);
     }
 }

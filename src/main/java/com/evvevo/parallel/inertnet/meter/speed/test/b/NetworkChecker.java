@@ -25,7 +25,7 @@ public class NetworkChecker {
      * A network that is still connecting counts as online, as long as it is also available.
      */
     public boolean isNetworkConnected(Context context) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             Network[] networks = connectivityManager.getAllNetworks();
             // A null array is treated like an empty one and yields false.
@@ -56,7 +56,7 @@ public class NetworkChecker {
      * network must also be connected or connecting.
      */
     public boolean isWifiAvailable(Context context, boolean isConnected) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             Network[] networks = connectivityManager.getAllNetworks();
             if (networks != null) {
