@@ -12,8 +12,8 @@ import com.evvevo.parallel.inertnet.meter.speed.test.b.NetworkChecker;
 class ConnectClickListener implements View.OnClickListener{
     final Loku_MainActivity activity;
 
-    ConnectClickListener(Loku_MainActivity MainActivity) {
-        activity = MainActivity;
+    ConnectClickListener(Loku_MainActivity mainActivity) {
+        activity = mainActivity;
     }
 
     @Override

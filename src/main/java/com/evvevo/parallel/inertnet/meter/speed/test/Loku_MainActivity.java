@@ -85,15 +85,15 @@ public class Loku_MainActivity extends AppCompatActivity {
     private void showServer(Server server) {
         // One-element arrays act as mutable holders the listener can share. A final local can't be
         // reassigned, but its element can.
-        final String[] peakDlKbs = new String[1];
-        final String[] peakUlKbs = new String[1];
-        final String[] mIP = new String[1];
+        final String[] downloadValues = new String[1];
+        final String[] uploadValues = new String[1];
+        final String[] pingValues = new String[1];
         speedTester.setSelectedServer(server);
         ((TextView) findViewById(R.id.serverName)).setText(server.getName());
         ((TextView) findViewById(R.id.text_in_meter)).setText(formatSpeed(0.0));
         serverLoader.smoothToHide();
         ((TextView) findViewById(R.id.ipInfo)).setText("");
-        speedTester.start(new SpeedTestListener(this,peakDlKbs,peakUlKbs,mIP));
+        speedTester.start(new SpeedTestListener(this,downloadValues,uploadValues,pingValues));
     }
 
     /**
@@ -301,8 +301,8 @@ public class Loku_MainActivity extends AppCompatActivity {
             testAgainButton.setVisibility(View.GONE);
 
             //First we check if we are connected to the internet
-            NetworkChecker InternetChecker = new NetworkChecker();
-            boolean isConnected = InternetChecker.isNetworkConnected(getApplicationContext());
+            NetworkChecker internetChecker = new NetworkChecker();
+            boolean isConnected = internetChecker.isNetworkConnected(getApplicationContext());
 
             if(isConnected){
                 startTest();

@@ -131,43 +131,43 @@ public class NotiicationService extends Service {
      * Takes byte counts per second. The Long arguments are unboxed, so a null throws. Values of
      * 1000 or more are shown in thousands using integer division, so 2500 gives "2".
      */
-    final void updateSpeeds(Long l, Long l1) {
+    final void updateSpeeds(Long upload, Long download) {
 
 
         if(remoteViews == null){
             return;
         }
 
-        if (l < 1000) {
-            downloadUnit = " B/s";
+        if (upload < 1000) {
+            uploadUnit = " B/s";
 
         } else {
-            l = l / 1000;
-            downloadUnit = " KB/s";
-        }
-        if (l1 < 1000) {
-            uploadUnit = " B/s";
-        } else {
-            l1 = l1 / 1000;
+            upload = upload / 1000;
             uploadUnit = " KB/s";
+        }
+        if (download < 1000) {
+            downloadUnit = " B/s";
+        } else {
+            download = download / 1000;
+            downloadUnit = " KB/s";
         }
 
 // change text
         if (isWifi.get()) {
 
             remoteViews.setTextViewText(
-                    R.id.uploadSpeedWifi, l+downloadUnit
+                    R.id.uploadSpeedWifi, upload+uploadUnit
             );
 
             remoteViews.setTextViewText(
-                    R.id.downloadSpeedWifi, l1+uploadUnit
+                    R.id.downloadSpeedWifi, download+downloadUnit
             );
         } else {
             remoteViews.setTextViewText(
-                    R.id.uploadSpeedMobile, l+downloadUnit
+                    R.id.uploadSpeedMobile, upload+uploadUnit
             );
             remoteViews.setTextViewText(
-                    R.id.downloadSpeedMobile, l1+uploadUnit
+                    R.id.downloadSpeedMobile, download+downloadUnit
             );
         }
 

@@ -165,8 +165,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         AlertDialog privacyDialog = null;
         TextView privacyTextView = dialogView.findViewById(R.id.privacyData);
         StringBuilder text = new StringBuilder();
-        Thread tread = new Thread(new PrivacyLoader(this,text,privacyTextView));
-        tread.start();
+        Thread thread = new Thread(new PrivacyLoader(this,text,privacyTextView));
+        thread.start();
         try {
             privacyDialog = privacyDialogBuilder.create();
             // A transparent window background lets the layout's own shape show.

@@ -48,8 +48,8 @@ class SpeedTestListener extends SpeedTestClient.TestListener {
     }
 
     @Override
-    public void onPingUpdate(double l, double i, double p) {
-        activity.runOnUiThread(new PingProgressUpdater(this, p, l));
+    public void onPingUpdate(double ping, double jitter, double progress) {
+        activity.runOnUiThread(new PingProgressUpdater(this, progress, ping));
     }
 
     @Override

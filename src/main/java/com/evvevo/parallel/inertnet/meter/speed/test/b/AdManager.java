@@ -86,11 +86,11 @@ public class AdManager {
         videoOptionsBuilder.setStartMuted(isSwipeRefresh);
         VideoOptions videoOptions = videoOptionsBuilder.build();
 
-        NativeAdOptions.Builder adBuilder2 = new NativeAdOptions.Builder();
-        adBuilder2.setVideoOptions(videoOptions);
+        NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+        nativeAdOptionsBuilder.setVideoOptions(videoOptions);
 
         // Set the options on the ad loader's builder.
-        adBuilder.withNativeAdOptions(adBuilder2.build());
+        adBuilder.withNativeAdOptions(nativeAdOptionsBuilder.build());
         adBuilder.withAdListener(new AdErrorListener(this));
         // A new loader and a new request are built on every call. Nothing is cached between calls.
         adBuilder.build().loadAd(new AdRequest.Builder().build());

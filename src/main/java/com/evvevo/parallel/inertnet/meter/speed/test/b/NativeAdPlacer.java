@@ -22,7 +22,7 @@ class NativeAdPlacer implements NativeContentAd.OnContentAdLoadedListener {
     }
 
     @Override
-    public void onContentAdLoaded(NativeContentAd unifiedNativeAd) {
+    public void onContentAdLoaded(NativeContentAd nativeAd) {
         try {
             FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
 
@@ -35,7 +35,7 @@ class NativeAdPlacer implements NativeContentAd.OnContentAdLoadedListener {
 
             NativeContentAdView adView = (NativeContentAdView) activity.getLayoutInflater()
                     .inflate(R.layout.ad_content, null);
-            manager.populateNativeAdView(unifiedNativeAd, adView);
+            manager.populateNativeAdView(nativeAd, adView);
             // Clearing first keeps a single ad view in the placeholder when several deliveries
             // arrive.
             frameLayout.removeAllViews();

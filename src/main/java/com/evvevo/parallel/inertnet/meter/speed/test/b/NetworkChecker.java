@@ -16,7 +16,7 @@ public class NetworkChecker {
      * Used only on the pre-21 paths. The result is null when no network is active, and callers
      * check for that.
      */
-    private NetworkInfo getActiveNetworkInfo2(Context context) {
+    private NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo();
     }
@@ -46,7 +46,7 @@ public class NetworkChecker {
             }
             return false;
         } else {
-            NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+            NetworkInfo networkInfo = getActiveNetworkInfo(context);
             return networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnectedOrConnecting();
         }
     }
@@ -84,7 +84,7 @@ public class NetworkChecker {
             // Before API 21 only the active network is checked and isAvailable is not tested.
             // isConnected is ignored, so a connected or connecting active Wi-Fi link is always
             // required.
-            NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+            NetworkInfo networkInfo = getActiveNetworkInfo(context);
             return networkInfo != null && networkInfo.isConnectedOrConnecting()
                     && networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
 

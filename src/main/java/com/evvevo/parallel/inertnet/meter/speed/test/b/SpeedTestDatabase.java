@@ -15,7 +15,7 @@ import java.util.HashMap;
  * TEXT. Each method opens and closes its own handle.
  */
 public class SpeedTestDatabase extends SQLiteOpenHelper {
-    private static final String TAG = "e";
+    private static final String TAG = "SpeedTestDatabase";
 
     public SpeedTestDatabase(Context context) {
         // Raising the version above 2 runs onUpgrade, which discards all stored rows.
@@ -345,7 +345,7 @@ public class SpeedTestDatabase extends SQLiteOpenHelper {
      * Both tables are dropped and recreated, so all stored rows are lost on any upgrade.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Drop older table if existed
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS usage");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS results");

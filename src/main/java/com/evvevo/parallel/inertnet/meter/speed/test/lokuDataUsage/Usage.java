@@ -168,20 +168,20 @@ public class Usage extends AppCompatActivity implements View.OnClickListener {
      */
     @SuppressLint("SetTextI18n")
     void updateSpeed(Long txDelta, Long rxDelta) {
-        String s;
-        long d = txDelta + rxDelta;
-        if (d < 1000)
-            s = " B/s";
+        String unit;
+        long speed = txDelta + rxDelta;
+        if (speed < 1000)
+            unit = " B/s";
         else {
-            d = d / 1000;
-            s = " KB/s";
+            speed = speed / 1000;
+            unit = " KB/s";
         }
         if (onWifi) {
-            wifiSpeedView.setText(d + s);
+            wifiSpeedView.setText(speed + unit);
             mobileSpeedView.setText("0 Kb/s");
         } else {
             wifiSpeedView.setText("0 Kb/s");
-            mobileSpeedView.setText(d + s);
+            mobileSpeedView.setText(speed + unit);
         }
     }
 
@@ -237,13 +237,13 @@ public class Usage extends AppCompatActivity implements View.OnClickListener {
     private long sumMobileTotal() {
         if (rows == null)
             return 0;
-        long toal = 0;
+        long total = 0;
         for (HashMap<String, String> hm : (ArrayList<HashMap<String, String>>) rows) {
             String data = hm.get("ThreeG");
             data = data.substring(0, data.length() - 2);
-            toal = Math.max(toal, Long.parseLong(data));
+            total = Math.max(total, Long.parseLong(data));
         }
-        return toal;
+        return total;
     }
 
     /**
@@ -252,13 +252,13 @@ public class Usage extends AppCompatActivity implements View.OnClickListener {
     private long sumWifiTotal() {
         if (rows == null || rows.isEmpty())
             return 0;
-        long toal = 0;
+        long total = 0;
         for (HashMap<String, String> hm : (ArrayList<HashMap<String, String>>) rows) {
             String data = hm.get("Wifi");
             data = data.substring(0, data.length() - 2);
-            toal = Math.max(toal, Long.parseLong(data));
+            total = Math.max(total, Long.parseLong(data));
         }
-        return toal;
+        return total;
     }
 
     /**
