@@ -28,22 +28,10 @@ public class NotificationReceiver extends BroadcastReceiver {
         }
         String action = intent != null && intent.getAction() != null ? intent.getAction() : null;
         if (action != null) {
-            char c = 65535;
-            // The hash only preselects the case, and equals confirms the action. Any other string
-            // with the same hash falls through to default.
-            switch (action.hashCode()) {
-
-                case -1191323947:
-                    if (action.equals("testSpeed")) {
-                        c = 0;
-                        break;
-                    }
-                    break;
-            }
-            switch (c) {
+            switch (action) {
 
 
-                case 0: {
+                case "testSpeed": {
                     relaunchApp();
                     break;
                 }
